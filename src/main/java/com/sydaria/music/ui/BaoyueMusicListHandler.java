@@ -1,0 +1,21 @@
+package com.sydaria.music.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Every message refreshes the list; what is read but never changes the outcome.
+ */
+class BaoyueMusicListHandler extends Handler {
+	final BaoyueMusicListActivity activity;
+
+	BaoyueMusicListHandler(BaoyueMusicListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		int what = msg.what;
+		activity.updateList();
+	}
+}

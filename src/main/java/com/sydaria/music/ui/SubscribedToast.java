@@ -1,0 +1,21 @@
+package com.sydaria.music.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Shows the subscribed toast with the application context. It is posted through runOnUiThread.
+ */
+class SubscribedToast implements Runnable {
+    final BaoyueCheckTask task;
+
+    SubscribedToast(BaoyueCheckTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        Context ctx = task.activity.getApplicationContext();
+        Toast.makeText(ctx, "亲，您已经是包月用户啦", 0).show();
+    }
+}
