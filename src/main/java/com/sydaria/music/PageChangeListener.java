@@ -1,12 +1,12 @@
 package com.sydaria.music;
 
-import android.support.v4.view.ch;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 /**
  * Forwards page selection to MusicActivity. The other callbacks only log or do nothing.
  */
-class PageChangeListener implements ch {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final MusicActivity activity;
 	
@@ -15,19 +15,19 @@ class PageChangeListener implements ch {
 	}
 
 	@Override
-	public void a(int position) 
+	public void onPageSelected(int position) 
 	{
 		// Only this callback reaches the activity.
 		this.activity.onPageSelected(position);
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public void b(int state) 
+	public void onPageScrollStateChanged(int state) 
 	{
 		Log.d("MusicActivityTAG", "onPageScrollStateChanged paramAnonymousInt = " + state);
 	}

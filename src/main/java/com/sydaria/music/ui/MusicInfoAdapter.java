@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.cmsc.cmmusic.common.data.MusicInfo;
+import com.sydaria.music.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cmsc.cmmusic.common.data.MusicInfo;
+import com.sydaria.music.R;
 import com.sydaria.music.player.MusicPlayer;
 import com.sydaria.music.util.ImageLoader;
 

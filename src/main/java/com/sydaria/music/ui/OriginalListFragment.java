@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cmsc.cmmusic.common.data.ChartInfo;
+import com.sydaria.music.R;
 import com.sydaria.music.util.RingtoneSetter;
 
 import java.util.ArrayList;

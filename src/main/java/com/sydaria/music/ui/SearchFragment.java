@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cmsc.cmmusic.common.data.MusicInfo;
+import com.sydaria.music.R;
 import com.sydaria.music.player.MusicPlayer;
 import com.sydaria.music.util.RingtoneSetter;
 import com.sydaria.music.util.ThemeManager;
