@@ -29,7 +29,7 @@ public class StartTest {
         Intent next = Host.await(() -> shadowOf(splash).getNextStartedActivity());
         assertTrue(System.currentTimeMillis() - start >= 800);
         assertEquals(MusicActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertTrue(Host.await(() -> splash.isFinishing()));
         assertTrue(Host.await(() -> splash.prefs.getLong("time", 0) > 0));
     }
 

@@ -32,7 +32,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
             Log.d("OriginalListFragmentTAG", "setCurrentItem " + fragment.indicatorDots.length);
             fragment.bannerPager.setCurrentItem(fragment.indicatorDots.length, false);
             fragment.indicatorDots[fragment.indicatorDots.length - 1]
-                    .setBackgroundResource(R.drawable.indicator_unselected);
+                    .setBackgroundResource(R.drawable.indicator_selected);
         } else {
             Log.d("OriginalListFragmentTAG", "setCurrentItem " + pos);
             fragment.indicatorDots[pos - 1].setBackgroundResource(R.drawable.indicator_selected);
