@@ -223,6 +223,7 @@ public class SongActionsTest {
         b.dataLoader.handler.sendEmptyMessage(2);
         complete();
         complete();
+        assertNull(ring());
         option(open(MusicListActivity.class, "113"), 0, 2);
         shadowOf(getMainLooper()).idle();
         assertEquals(1, dm.getRequestCount());
