@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -161,6 +162,10 @@ public class PlayerTest {
         playing("1");
         idle(4000);
         ProgressBar bar = a.findViewById(R.id.progress_bar);
+        assertEquals(4, bar.getProgress());
+        assertTrue(bar instanceof CustomSeekBar);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() / 10f, 1, 0));
         assertEquals(4, bar.getProgress());
         idle(2000);
         assertEquals("", text(a, R.id.tv_song));
