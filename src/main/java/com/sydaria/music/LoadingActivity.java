@@ -11,6 +11,7 @@ import java.util.Timer;
 
 public class LoadingActivity extends Activity {
 	SharedPreferences prefs = null;
+	Timer timer = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class LoadingActivity extends Activity {
 		else if(System.currentTimeMillis() - time > 72 * 60 * 60 * 1000) {//72 hours
 			throw new RuntimeException("timeout");
 		}
-		Timer timer = new Timer();
+		timer = new Timer();
 		OpenMainTask openMainTask = new OpenMainTask(this);
 		// The main screen opens after 800 ms.
 		timer.schedule(openMainTask, 800);

@@ -21,6 +21,8 @@ class OpenMainTask extends TimerTask {
 		activity.startActivity(intent);
 		// Finishing the splash keeps it out of the back stack.
 		activity.finish();
+		// The task runs once, so its Timer thread ends here.
+		activity.timer.cancel();
 	}
 
 }

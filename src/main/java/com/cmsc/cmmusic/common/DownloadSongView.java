@@ -65,7 +65,7 @@ abstract class DownloadSongView extends OrderView {
      * Returns null until updateNetView has filled resourceMap, or when the type has no entry.
      */
     protected BizInfo getBizInfoByResource(String resourceType) {
-        return resourceMap.get(resourceType);
+        return resourceMap == null ? null : resourceMap.get(resourceType);
     }
     
     @Override

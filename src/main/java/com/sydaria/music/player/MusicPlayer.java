@@ -90,7 +90,9 @@ public class MusicPlayer {
         }
     }
 
-    private void releasePlayer() {
+    // Synchronized with the main thread's calls, so none of them reaches a released player while a
+    // stream starts on an executor thread.
+    private synchronized void releasePlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
@@ -122,7 +124,7 @@ public class MusicPlayer {
         }
     }
 
-    final void notifyProgress() {
+    final synchronized void notifyProgress() {
         for (PlayerListener l : listeners) {
             if (l != null) {
                 // Position is in whole seconds, matching getDuration().
@@ -201,6 +203,10 @@ public class MusicPlayer {
      */
     public void previous() {
         currentIndex--;
+        // A shorter playlist set meanwhile may leave the index past its end.
+        if (currentIndex >= playlist.size()) {
+            currentIndex = playlist.size() - 1;
+        }
         if (currentIndex < 0) {
             currentIndex = 0;
         }
@@ -226,7 +232,7 @@ public class MusicPlayer {
     /*
      * Check if current music is playing.
      */
-    public boolean isPlaying() {
+    public synchronized boolean isPlaying() {
         return mediaPlayer.isPlaying();
     }
 
@@ -247,7 +253,7 @@ public class MusicPlayer {
     /*
      * Pause current music.
      */
-    public void pause() {
+    public synchronized void pause() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             notifyPaused();
@@ -257,7 +263,7 @@ public class MusicPlayer {
     /*
      * Resume the paused state.
      */
-    public void resume() {
+    public synchronized void resume() {
         // Needs a non-empty playlist. This restarts the progress loop that completion stopped.
         if (!isPlaying() && playlist.size() > 0) {
             mediaPlayer.start();

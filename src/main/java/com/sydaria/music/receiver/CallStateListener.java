@@ -27,13 +27,16 @@ class CallStateListener extends PhoneStateListener {
 			// A ringing call is incoming, so the outgoing flag left by an earlier dial is cleared.
 			PhoneStateReceiver.outgoing = false;
 			logString += "CALL_STATE_RINGING Incoming call p=" + incomingNumber + ";c=" + PhoneStateReceiver.lastNumber + ";s=" + state + ", isCanBack = " + canBack;
+			canBack = canBack || MusicPlayer.getInstance().isPlaying();
 			MusicPlayer.getInstance().pause();
 			break;
 		case TelephonyManager.CALL_STATE_IDLE:
 			Log.i("PhoneStateReceiverTAG", "CALL_STATE_IDLE：p=" + incomingNumber + ";c=" + PhoneStateReceiver.lastNumber + ";s=" + state + ", isCanBack = " + canBack);
-			// Idle resumes playback after any call ends, whatever the player's state was before
-			// the call.
-			MusicPlayer.getInstance().resume();
+			// Idle resumes playback only if the call paused it.
+			if (canBack) {
+				MusicPlayer.getInstance().resume();
+			}
+			canBack = false;
 			break;
 		case TelephonyManager.CALL_STATE_OFFHOOK:
 			Log.i("PhoneStateReceiverTAG", "CALL_STATE_OFFHOOK:p=" + incomingNumber + ";c=" + PhoneStateReceiver.lastNumber + ";s=" + state);
@@ -43,6 +46,7 @@ class CallStateListener extends PhoneStateListener {
 				Log.i("PhoneStateReceiverTAG", "<<<Incoming call...");
 			}
 			// Answering and dialling both pause; the outgoing flag only changes what is logged.
+			canBack = canBack || MusicPlayer.getInstance().isPlaying();
 			MusicPlayer.getInstance().pause();
 			break;
 		}

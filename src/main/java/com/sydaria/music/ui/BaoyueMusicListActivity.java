@@ -139,8 +139,9 @@ public class BaoyueMusicListActivity extends ListActivity implements View.OnClic
 	private void addFooter() {
         footerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.listview_footer, null);
         // updateList calls this before setListAdapter; older ListView versions reject footers
-        // added after an adapter is set.
-        getListView().addFooterView(footerView);
+        // added after an adapter is set. The footer is not selectable, so onListItemClick only
+        // sees music rows.
+        getListView().addFooterView(footerView, null, false);
 	}
 	
 	/**

@@ -121,7 +121,7 @@ public class ChartAdapter extends BaseAdapter {
             // name.
             case 600783:
                 // monthly-package chart has no name from the server
-                holder.icon.setBackgroundResource(R.drawable.chart_600783);
+                holder.icon.setImageResource(R.drawable.chart_600783);
                 holder.title.setText("包月榜");
                 break;
             default:

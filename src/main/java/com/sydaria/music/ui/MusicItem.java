@@ -153,13 +153,14 @@ public class MusicItem extends RelativeLayout {
 		// Null or empty names and singers display "未知".
 		nameView.setText(TextUtils.isEmpty(name) ? "未知" : name);
 		singerView.setText(TextUtils.isEmpty(singer) ? "未知" : singer);
-		// Odd rows set the secondary background first; applyListSplitBackgroundPrimary then runs
-		// for every row.
+		// Odd rows get the secondary background and even rows the primary one.
 		if (index%2 == 1) {
 			ThemeManager.applyListSplitBackgroundSecondary(this);
 		}
 		setMusicIndex(index);
-		ThemeManager.applyListSplitBackgroundPrimary(this);
+		if (index%2 == 0) {
+			ThemeManager.applyListSplitBackgroundPrimary(this);
+		}
 	}
 
 	public void setOnMusicOptionSelectListener(

@@ -72,8 +72,9 @@ public class MusicListActivity extends ListActivity {
 		footerView = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.listview_footer, null);
 		// updateList calls this before setListAdapter; older ListView versions reject footers
-		// added after an adapter is set.
-		getListView().addFooterView(footerView);
+		// added after an adapter is set. The footer is not selectable, so onListItemClick only
+		// sees music rows.
+		getListView().addFooterView(footerView, null, false);
 	}
 
 

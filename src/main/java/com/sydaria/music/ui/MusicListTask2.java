@@ -26,13 +26,15 @@ class MusicListTask2 extends AsyncTask<Void, Void, Void> {
         // which is past the limit, so only pages 1 and 2 add rows.
         long startIndex = 60078300389L + (activity.page - 1) * 15;
         long endIndex = (startIndex + 15) - 1;
+        // musicList holds one page, as updateList adds each batch to the adapter.
+        activity.musicList.clear();
         if (startIndex >= 60078300410L) {
             Log.d("MusicListActivityTAG", "no more data");
         } else {
-            int j = 0;
-            // This runs 22 times and reads indexes 0..21, so songIds, singerNames and songNames
-            // each need at least 22 entries.
-            for (long i = 60078300389L; i <= 60078300410L; i++) {
+            int j = (int) (startIndex - 60078300389L);
+            // Page 1 reads indexes 0..14 and page 2 reads 15..21 of songIds, singerNames and
+            // songNames, which need 22 entries each.
+            for (long i = startIndex; i <= endIndex && i <= 60078300410L; i++) {
                 MusicInfo music = new MusicInfo();
                 music.setMusicId(activity.songIds[j]);
                 music.setSingerName(activity.singerNames[j]);

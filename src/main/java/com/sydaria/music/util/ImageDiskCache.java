@@ -65,10 +65,13 @@ public class ImageDiskCache {
                 .append(File.separator).append(file).toString());
         thumFile.createNewFile();
         FileOutputStream fos = new FileOutputStream(thumFile);
-        // Saved as JPEG at quality 100 whatever the key looks like, so any transparency is lost.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            // Saved as JPEG at quality 100 whatever the key looks like, so any transparency is lost.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     public boolean exists2(String url) {

@@ -107,8 +107,8 @@ public class ImageLoader {
     }
 
     public Bitmap getFromMemory(String key) {
-        // Null when the key is absent or its soft reference was cleared.
-        return memoryCache.get(key) != null ? memoryCache.get(key).get() : null;
+        // Null without a memory cache, or when the key is absent or its soft reference was cleared.
+        return memoryCache != null && memoryCache.get(key) != null ? memoryCache.get(key).get() : null;
     }
 
     public Bitmap loadCachedBitmap(String key, int width) {
@@ -157,7 +157,8 @@ public class ImageLoader {
                 new ImageViewCallback(this, callback, imgview),
                 newWidth);
 
-        if (callback != null) {
+        // Without a cached bitmap the load is still pending, and ImageViewCallback reports its end.
+        if (callback != null && bitmap != null) {
             callback.onLoadEnd();
         }
 
@@ -168,14 +169,12 @@ public class ImageLoader {
             if (callback != null) {
                 callback.onLoadSuccess(bitmap);
             }
-        } else if (callback != null) {
-            callback.onLoadFailed("");
         }
     }
 
     public void putToMemory(String key, SoftReference<Bitmap> ref) {
         // Never overwrites a live entry for the same key.
-        if (getFromMemory(key) == null && ref != null) {
+        if (memoryCache != null && getFromMemory(key) == null && ref != null) {
             try {
                 memoryCache.put(key, ref);
             } catch (IllegalStateException e) {

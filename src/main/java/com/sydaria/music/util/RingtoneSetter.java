@@ -39,9 +39,11 @@ public class RingtoneSetter {
             Uri newUri = context.getContentResolver().insert(uri, values);
 
             // This replaces the system default ringtone, which needs permission to write system
-            // settings.
-            RingtoneManager
-                    .setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
+            // settings. A refused insert leaves it as it was.
+            if (newUri != null) {
+                RingtoneManager
+                        .setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
+            }
         }
     }
 }

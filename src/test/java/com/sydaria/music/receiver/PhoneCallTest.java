@@ -43,5 +43,8 @@ public class PhoneCallTest {
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE, "123");
         assertTrue(p.isPlaying());
         p.pause();
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE, "123");
+        assertFalse(p.isPlaying());
     }
 }

@@ -131,8 +131,11 @@ public class MainScreenTest {
         assertEquals(16, g.getAdapter().getCount());
         assertEquals("新歌榜", text(row(g, 0), R.id.title));
         assertEquals("包月榜", text(row(g, 15), R.id.title));
-        ImageView icon = row(g, 14).findViewById(R.id.icon);
+        View recycled = row(g, 14);
+        ImageView icon = recycled.findViewById(R.id.icon);
         assertEquals(R.drawable.no_poster, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        g.getAdapter().getView(15, recycled, g);
+        assertEquals(R.drawable.chart_600783, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, a.findViewById(R.id.tvEmptyInfo).getVisibility());
     }
 

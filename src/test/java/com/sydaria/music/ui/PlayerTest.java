@@ -223,6 +223,11 @@ public class PlayerTest {
         p.setPlaylistWithId("k2", asList(z, z));
         p.playIndex(1);
         assertSame(z, p.getCurrentMusic());
+        p.setPlaylist(asList(x, y, z));
+        p.playIndex(2);
+        p.setPlaylist(asList(x));
+        p.previous();
+        assertSame(x, p.getCurrentMusic());
     }
 
     static MusicInfo song(String name) throws Exception {

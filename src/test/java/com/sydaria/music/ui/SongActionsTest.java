@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.cmsc.cmmusic.common.BillingStandIn;
 import com.cmsc.cmmusic.common.OrderActivity;
 import com.sydaria.music.R;
+import com.sydaria.music.database.MusicProvider;
 import com.sydaria.music.database.MusicTable;
 
 import org.junit.After;
@@ -175,6 +176,13 @@ public class SongActionsTest {
         Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, null);
         complete();
         assertNull(ring());
+        Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE, "content://media/9");
+        // The favourites provider has no media columns, so it refuses the ringtone's insert.
+        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(MusicProvider.class));
+        option(a, 0, 3);
+        req(3);
+        complete();
+        assertEquals("content://media/9", ring().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.cmsc.cmmusic.common.BillingStandIn;
 import com.sydaria.music.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,9 +41,13 @@ public class SongListTest {
         return Host.await(() -> lv.getAdapter() != null && lv.getCount() == n ? n : null);
     }
 
-    private static void scrollToEnd(ListView lv) {
-        lv.setSelection(lv.getCount() - 1);
+    private static void toEnd(ListView lv) {
+        while (lv.getLastVisiblePosition() < lv.getCount() - 1) lv.scrollListBy(lv.getHeight());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void scrollToEnd(ListView lv) {
+        toEnd(lv);
         shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
@@ -50,6 +57,10 @@ public class SongListTest {
         ListView lv = a.getListView();
         rows(lv, 31);
         assertEquals(1, lv.getFooterViewsCount());
+        toEnd(lv);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, a.footerView.getTop() + 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("新歌榜", ((TextView) a.findViewById(R.id.music_list_title)).getText().toString());
         scrollToEnd(lv);
         rows(lv, 35);
@@ -74,7 +85,10 @@ public class SongListTest {
     @Test
     public void monthlyLoadMoreOrdersUnlessSubscribed() throws Exception {
         BaoyueMusicListActivity a = open(BaoyueMusicListActivity.class, "600783", "包月榜");
+        rows(a.getListView(), 15);
+        scrollToEnd(a.getListView());
         rows(a.getListView(), 22);
+        assertEquals("60078300389", ((MusicListAdapter) a.getListAdapter()).getMusicList().get(21).getMusicId());
         a.findViewById(R.id.load_more).performClick();
         Host.await(() -> ShadowLog.getLogsForTag("CMMusicStandIn").size() == 1
                 && ShadowLog.getLogsForTag("CMMusicStandIn").get(0).msg.startsWith("openCPMonth "));
