@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the monthly chart ("包月榜") and loads pages with MusicListTask2 off the UI thread.
+ * Shows the monthly chart ("包月榜") and loads pages with BaoyueMusicListTask off the UI thread.
  */
 public class BaoyueMusicListActivity extends ListActivity implements View.OnClickListener {
 	
@@ -130,7 +130,7 @@ public class BaoyueMusicListActivity extends ListActivity implements View.OnClic
 	final void loadMusic(boolean more) {
 		// more separates a first load from a load-more request; tasks run on the shared
 		// RingtoneSetter.executor instead of the default one.
-		new MusicListTask2(this,more).executeOnExecutor(RingtoneSetter.executor, new Void[]{});
+		new BaoyueMusicListTask(this,more).executeOnExecutor(RingtoneSetter.executor, new Void[]{});
 	}
 	
 	/**

@@ -74,7 +74,7 @@ public class ImageDiskCache {
         }
     }
 
-    public boolean exists2(String url) {
+    public boolean exists(String url) {
         File fileCacheDir = new File(
                 (new StringBuilder()).append(getCacheDir()).append(File.separator)
                         .append(url).toString());

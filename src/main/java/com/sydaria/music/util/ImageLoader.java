@@ -115,7 +115,7 @@ public class ImageLoader {
         Bitmap bitmap = null;
         if (getFromMemory(key) != null) {
             bitmap = getFromMemory(key);
-        } else if (diskCache.exists2(key) && diskCache.fileSize(key) != 0L) {
+        } else if (diskCache.exists(key) && diskCache.fileSize(key) != 0L) {
             bitmap = diskCache.loadBitmap(key);
             if (bitmap != null) {
                 try {

@@ -9,12 +9,12 @@ import com.cmsc.cmmusic.common.data.MusicInfo;
  * Fills the monthly list from the activity's local song arrays. With silent set, the dialog is
  * created but never shown.
  */
-class MusicListTask2 extends AsyncTask<Void, Void, Void> {
+class BaoyueMusicListTask extends AsyncTask<Void, Void, Void> {
     final BaoyueMusicListActivity activity;
     private LoadingDialog loadingDialog = null;
     private final boolean silent;
 
-    MusicListTask2(BaoyueMusicListActivity activity, boolean silent) {
+    BaoyueMusicListTask(BaoyueMusicListActivity activity, boolean silent) {
         this.activity = activity;
         this.silent = silent;
     }
