@@ -29,7 +29,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrollStateChanged(int state) 
 	{
-		Log.d("MusicActivityTAG", "onPageScrollStateChanged paramAnonymousInt = " + state);
+		Log.d("MusicActivityTAG", "onPageScrollStateChanged state = " + state);
 	}
 
 }

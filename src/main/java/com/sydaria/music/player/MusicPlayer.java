@@ -64,11 +64,11 @@ public class MusicPlayer {
     /*
      * Play a new url. If the url is remote address, play stream.
      */
-    void playUrl(String str) {
+    void playUrl(String url) {
         try {
             // Each track gets a fresh MediaPlayer. The completion listener is attached only here.
             releasePlayer();
-            mediaPlayer.setDataSource(str);
+            mediaPlayer.setDataSource(url);
             // prepare() is synchronous. For a remote stream it blocks the calling thread, which
             // for streams is a RingtoneSetter.executor thread.
             mediaPlayer.prepare();
@@ -174,17 +174,17 @@ public class MusicPlayer {
         listeners.add(l);
     }
 
-    public void setPlaylistWithId(String str, List<MusicInfo> list) {
+    public void setPlaylistWithId(String key, List<MusicInfo> list) {
         // For the same key, the list is replaced only when its size differs, so a same-sized list
         // is kept as is. A new key always replaces it. currentIndex is left unchanged either way.
-        if (str.equals(playlistKey)) {
+        if (key.equals(playlistKey)) {
             if (playlist.size() != list.size()) {
                 playlist.clear();
                 playlist.addAll(list);
                 return;
             }
         } else {
-            playlistKey = str;
+            playlistKey = key;
             playlist.clear();
             playlist.addAll(list);
         }

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.cmsc.cmmusic.common.data.MusicInfo;
 
 class PanelEventHandler extends Handler {
-    final MusicPanelListener adapter;
+    final MusicPanelListener listener;
 
     PanelEventHandler(MusicPanelListener listener) {
-        adapter = listener;
+        this.listener = listener;
     }
 
     /**
@@ -20,25 +20,25 @@ class PanelEventHandler extends Handler {
             default:
                 break;
             case 0:
-                adapter.panel.reset();
+                listener.panel.reset();
                 break;
             case 1:
-                adapter.panel.setProgress(message.arg1);
+                listener.panel.setProgress(message.arg1);
                 break;
             case 2:
                 // Resume re-shows the track read now, which may be newer than when the message was
                 // sent.
-                adapter.panel.showMusicInfo(MusicPlayer.getInstance().getCurrentMusic());
+                listener.panel.showMusicInfo(MusicPlayer.getInstance().getCurrentMusic());
                 break;
             case 3:
-                adapter.panel.setPlayingState(false);
+                listener.panel.setPlayingState(false);
                 break;
             case 4:
-                adapter.panel.setPlayingState(false);
+                listener.panel.setPlayingState(false);
                 break;
             case 5:
                 MusicInfo info = (MusicInfo) message.obj;
-                adapter.panel.showMusicInfo(info);
+                listener.panel.showMusicInfo(info);
                 break;
         }
     }

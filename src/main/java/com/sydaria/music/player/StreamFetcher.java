@@ -20,17 +20,17 @@ class StreamFetcher implements Runnable {
     @Override
     public void run() {
         Log.d("MusicPlayerTAG", "play run");
-        StreamRsp localStreamRsp = OnlineListenerMusicInterface
+        StreamRsp streamRsp = OnlineListenerMusicInterface
                 .getStream(player.context, player.currentMusic.getMusicId(), "0");
-        Log.d("MusicPlayerTAG", "play run localStreamRsp = " + localStreamRsp);
+        Log.d("MusicPlayerTAG", "play run streamRsp = " + streamRsp);
         // With no response or an empty URL, playback stays as it was and no listener is notified.
-        if (localStreamRsp == null || TextUtils.isEmpty(localStreamRsp.getStreamUrl())) {
+        if (streamRsp == null || TextUtils.isEmpty(streamRsp.getStreamUrl())) {
             return;
         }
-        String str = localStreamRsp.getStreamUrl();
-        Log.d("MusicPlayerTAG", "play run str = " + str);
-        if (str != null) {
-            player.playUrl(str);
+        String url = streamRsp.getStreamUrl();
+        Log.d("MusicPlayerTAG", "play run url = " + url);
+        if (url != null) {
+            player.playUrl(url);
         }
     }
 }

@@ -52,7 +52,7 @@ public class BaoyueMusicListActivity extends ListActivity implements View.OnClic
 	 * LoadMore包月列表底部视图
 	 */
 	LinearLayout footerView;
-	MusicOption dataLoader;
+	MusicOption musicOption;
 	
 	/**
 	 * updateList drops the footer when this is true or when a batch has fewer than 30 items.
@@ -109,7 +109,7 @@ public class BaoyueMusicListActivity extends ListActivity implements View.OnClic
 		ThemeManager.applyMusicListTitleSplit(findViewById(R.id.title_split));
 		playerPanel = (MusicPlayerPanel) findViewById(R.id.bottom_player_panel);
 		playerPanel.showMusicInfo(MusicPlayer.getInstance().getCurrentMusic());
-		dataLoader = new MusicOption(this);
+		musicOption = new MusicOption(this);
 		playerListener = new MusicPanelListener(playerPanel);
 		getListView().setOnScrollListener(scrollListener);
 		ThemeManager.applyMusicListDivider(getListView());

@@ -12,7 +12,7 @@ class BaoyueOptionListener implements MusicOptionSelectListener {
     @Override
     public void onOptionSelected(MusicInfo music, int option) {
         // The music is set first so doOption works on the chosen item.
-        activity.dataLoader.setMusic(music);
-        activity.dataLoader.doOption(option);
+        activity.musicOption.setMusic(music);
+        activity.musicOption.doOption(option);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 public class FavoritesFragment extends ListFragment {
 
 	FavoritesCursorAdapter adapter;
-	MusicDownloader favoritesHelper;
+	MusicDownloader downloader;
 	private MusicOptionSelectListener optionListener = new FavoritesOptionListener(
 			this);
 
@@ -53,7 +53,7 @@ public class FavoritesFragment extends ListFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		musicList = new ArrayList<MusicInfo>();
-		favoritesHelper = new MusicDownloader(getActivity());
+		downloader = new MusicDownloader(getActivity());
 		adapter = new FavoritesCursorAdapter(getActivity());
 		adapter.setOptionSelectListener(optionListener);
 		setListAdapter(adapter);

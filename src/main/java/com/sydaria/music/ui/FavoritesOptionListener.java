@@ -12,7 +12,7 @@ class FavoritesOptionListener implements MusicOptionSelectListener {
     @Override
     public void onOptionSelected(MusicInfo music, int option) {
         // The music must be set before doOption, because the option acts on the current music.
-        fragment.favoritesHelper.setMusic(music);
-        fragment.favoritesHelper.doOption(option);
+        fragment.downloader.setMusic(music);
+        fragment.downloader.doOption(option);
     }
 }

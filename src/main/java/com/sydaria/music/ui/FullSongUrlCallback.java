@@ -14,7 +14,7 @@ class FullSongUrlCallback implements CMMusicCallback<OrderResult> {
 
 	@Override
 	public void operationResult(OrderResult result) {
-		Log.d("freedebug", "operationResult paramAnonymous2DownloadResult = "+ result);
+		Log.d("freedebug", "operationResult result = "+ result);
 		// A null result sends nothing. Otherwise the URL is stored before message 2, so
 		// downloadFullSong reads it, even if it is null.
 		if (result != null) {

@@ -35,7 +35,7 @@ public class MusicListActivity extends ListActivity {
 
 	private Handler handler = new MusicListHandler(this);
 	LinearLayout footerView;
-	MusicDownloader helper;
+	MusicDownloader downloader;
 	boolean hasMore;
 	private MusicOptionSelectListener optionListener = new MusicListOptionListener(
 			this);
@@ -52,7 +52,7 @@ public class MusicListActivity extends ListActivity {
 		ThemeManager.applyMusicListTitleSplit(findViewById(R.id.title_split));
 		playerPanel = (MusicPlayerPanel) findViewById(R.id.bottom_player_panel);
 		playerPanel.showMusicInfo(MusicPlayer.getInstance().getCurrentMusic());
-		helper = new MusicDownloader(this);
+		downloader = new MusicDownloader(this);
 		playerListener = new MusicPanelListener(playerPanel);
 		getListView().setOnScrollListener(scrollListener);
 		ThemeManager.applyMusicListDivider(getListView());

@@ -12,7 +12,7 @@ class MusicListOptionListener implements MusicOptionSelectListener {
     @Override
     public void onOptionSelected(MusicInfo music, int option) {
         // The music must be set before doOption, because the option acts on the current music.
-        activity.helper.setMusic(music);
-        activity.helper.doOption(option);
+        activity.downloader.setMusic(music);
+        activity.downloader.doOption(option);
     }
 }

@@ -22,7 +22,7 @@ public class MusicPlayerPanel extends LinearLayout {
 	private TextView songNameText;
 	private ImageView playPauseButton;
 	private ImageView nextButton;
-	private ImageView closeButton;
+	private ImageView stopButton;
 	private ProgressBar progressBar;
 
 	private ImageView albumImage = null;
@@ -143,11 +143,11 @@ public class MusicPlayerPanel extends LinearLayout {
 			songNameText = (TextView) findViewById(R.id.tv_song);
 			playPauseButton = (ImageView) findViewById(R.id.btn_playback_play);
 			nextButton = (ImageView) findViewById(R.id.btn_playback_next);
-			closeButton = (ImageView) findViewById(R.id.btn_playback_stop);
+			stopButton = (ImageView) findViewById(R.id.btn_playback_stop);
 			progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 			playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 			nextButton.setOnClickListener(new NextClickListener(this));
-			closeButton.setOnClickListener(new StopClickListener(this));
+			stopButton.setOnClickListener(new StopClickListener(this));
 			albumImage = (ImageView)findViewById(R.id.iv_artist_art);
 		}
 	}

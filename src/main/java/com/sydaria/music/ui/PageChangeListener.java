@@ -6,12 +6,12 @@ import android.util.Log;
 import com.sydaria.music.R;
 
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
-    boolean dragging;
+    boolean settling;
     final OriginalListFragment fragment;
 
     PageChangeListener(OriginalListFragment fragment) {
         this.fragment = fragment;
-        dragging = false;
+        settling = false;
     }
 
     @Override
@@ -44,23 +44,23 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        Log.d("OriginalListFragmentTAG", "onPageScrollStateChanged arg0 = " + arg0 + ", currentIdex = "
+    public void onPageScrollStateChanged(int state) {
+        Log.d("OriginalListFragmentTAG", "onPageScrollStateChanged state = " + state + ", currentIndex = "
                 + fragment.bannerPager.getCurrentItem());
         // ViewPager states are 0 idle, 1 dragging and 2 settling. The flag is set on settling and
         // cleared when a drag starts.
-        switch (arg0) {
+        switch (state) {
         case 2:
-            dragging = true;
+            settling = true;
             break;
         case 1:
-            dragging = false;
+            settling = false;
             break;
         case 0:
             // Once idle, with the flag clear, page count-2 jumps to 1 and page 1 jumps to count-2.
-            if (fragment.bannerPager.getCurrentItem() == fragment.bannerPager.getAdapter().getCount() - 2 && !dragging) {
+            if (fragment.bannerPager.getCurrentItem() == fragment.bannerPager.getAdapter().getCount() - 2 && !settling) {
                 fragment.bannerPager.setCurrentItem(1);
-            } else if (fragment.bannerPager.getCurrentItem() == 1 && !dragging) {
+            } else if (fragment.bannerPager.getCurrentItem() == 1 && !settling) {
                 fragment.bannerPager.setCurrentItem(fragment.bannerPager.getAdapter().getCount() - 2);
             }
             break;

@@ -55,16 +55,16 @@ public class ImageDiskCache {
             throws IOException {
         if (bmp == null)
             return;
-        String sdCardDir = getCacheDir();
-        File fileCacheDir = new File(sdCardDir);
+        String cacheDir = getCacheDir();
+        File fileCacheDir = new File(cacheDir);
         if (!fileCacheDir.exists()) {
             // mkdir creates only the last level, so its parent must already exist.
             fileCacheDir.mkdir();
         }
-        File thumFile = new File((new StringBuilder()).append(sdCardDir)
+        File cacheFile = new File((new StringBuilder()).append(cacheDir)
                 .append(File.separator).append(file).toString());
-        thumFile.createNewFile();
-        FileOutputStream fos = new FileOutputStream(thumFile);
+        cacheFile.createNewFile();
+        FileOutputStream fos = new FileOutputStream(cacheFile);
         try {
             // Saved as JPEG at quality 100 whatever the key looks like, so any transparency is lost.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -74,18 +74,18 @@ public class ImageDiskCache {
         }
     }
 
-    public boolean exists(String url) {
-        File fileCacheDir = new File(
+    public boolean exists(String key) {
+        File cacheFile = new File(
                 (new StringBuilder()).append(getCacheDir()).append(File.separator)
-                        .append(url).toString());
-        return fileCacheDir.exists();
+                        .append(key).toString());
+        return cacheFile.exists();
     }
 
-    public long fileSize(String str) {
-        File fileCacheDir = new File(
+    public long fileSize(String key) {
+        File cacheFile = new File(
                 (new StringBuilder()).append(getCacheDir()).append(File.separator)
-                        .append(str).toString());
+                        .append(key).toString());
         // Gives 0 when the file is missing.
-        return fileCacheDir.length();
+        return cacheFile.length();
     }
 }

@@ -80,7 +80,7 @@ public class ImageLoader {
     }
 
     public Bitmap scaleBitmap(int newWidth, Bitmap bitmap) {
-        Bitmap os = null;
+        Bitmap scaled = null;
         if (null != bitmap) {
             // A width of -1 or 0 keeps the original size.
             if (-1 != newWidth && newWidth != 0) {
@@ -93,17 +93,17 @@ public class ImageLoader {
                     newHeight = targetHeight;
                 }
                 try {
-                    os = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
+                    scaled = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
                 } catch (OutOfMemoryError oom) {
                     oom.printStackTrace();
                 }
-                os.getWidth();
-                os.getHeight();
+                scaled.getWidth();
+                scaled.getHeight();
             } else {
-                os = bitmap;
+                scaled = bitmap;
             }
         }
-        return os;
+        return scaled;
     }
 
     public Bitmap getFromMemory(String key) {

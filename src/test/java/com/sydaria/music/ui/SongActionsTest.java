@@ -228,7 +228,7 @@ public class SongActionsTest {
         BaoyueMusicListActivity b = (BaoyueMusicListActivity) open(BaoyueMusicListActivity.class, "600783");
         option(b, 0, 3);
         req(1);
-        b.dataLoader.handler.sendEmptyMessage(2);
+        b.musicOption.handler.sendEmptyMessage(2);
         complete();
         complete();
         assertNull(ring());
