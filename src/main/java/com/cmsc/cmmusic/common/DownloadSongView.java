@@ -3,6 +3,7 @@ package com.cmsc.cmmusic.common;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -36,14 +37,16 @@ abstract class DownloadSongView extends OrderView {
      */
     private LinearLayout getPriceView() {
         LinearLayout priceLayout = new LinearLayout(mCurActivity);
-        priceLayout.setOrientation(0);
-        priceLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        priceLayout.setVisibility(0);
+        priceLayout.setOrientation(LinearLayout.HORIZONTAL);
+        priceLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        priceLayout.setVisibility(View.VISIBLE);
         openMonButton = new Button(mCurActivity);
         openMonButton.setHeight(30);
         openMonButton.setText("开通包月");
-        openMonButton.setGravity(17);
-        openMonButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        openMonButton.setGravity(Gravity.CENTER);
+        openMonButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         openMonButton.setVisibility(View.GONE);
         openMonButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view)

@@ -25,7 +25,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 		}
 		// For outgoing calls the dialled number is read from getResultData; a null or empty result
 		// keeps the previous lastNumber.
-		if (action.equals("android.intent.action.NEW_OUTGOING_CALL")) {
+		if (action.equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
 			outgoing = true;
 			String phone = getResultData();
 			if (phone != null && !"".equals(phone)) {

@@ -65,12 +65,12 @@ public class MusicOption {
         ret = context.getContentResolver().insert(MusicTable.musicUri, values);
         // A toast appears only when the insert returns a row URI.
         if (ret != null) {
-            Toast.makeText(context, "收藏 " + music.getSongName() + " 成功", 0).show();
+            Toast.makeText(context, "收藏 " + music.getSongName() + " 成功", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void showColorRingUnsupported() {
-        Toast.makeText(context, "彩铃暂不支持包月", 0).show();
+        Toast.makeText(context, "彩铃暂不支持包月", Toast.LENGTH_SHORT).show();
     }
 
     private void downloadSong() {

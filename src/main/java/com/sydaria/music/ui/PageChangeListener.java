@@ -47,16 +47,15 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         Log.d("OriginalListFragmentTAG", "onPageScrollStateChanged state = " + state + ", currentIndex = "
                 + fragment.bannerPager.getCurrentItem());
-        // ViewPager states are 0 idle, 1 dragging and 2 settling. The flag is set on settling and
-        // cleared when a drag starts.
+        // The flag is set on settling and cleared when a drag starts.
         switch (state) {
-        case 2:
+        case ViewPager.SCROLL_STATE_SETTLING:
             settling = true;
             break;
-        case 1:
+        case ViewPager.SCROLL_STATE_DRAGGING:
             settling = false;
             break;
-        case 0:
+        case ViewPager.SCROLL_STATE_IDLE:
             // Once idle, with the flag clear, page count-2 jumps to 1 and page 1 jumps to count-2.
             if (fragment.bannerPager.getCurrentItem() == fragment.bannerPager.getAdapter().getCount() - 2 && !settling) {
                 fragment.bannerPager.setCurrentItem(1);

@@ -13,10 +13,10 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // An empty keyword only shows a short toast; 0 is Toast.LENGTH_SHORT. Otherwise the
-        // keyboard is hidden before the search starts.
+        // An empty keyword only shows a short toast. Otherwise the keyboard is hidden before the
+        // search starts.
         if (TextUtils.isEmpty(fragment.searchInput.getText())) {
-            Toast.makeText(fragment.getActivity(), "关键字不能为空", 0).show();
+            Toast.makeText(fragment.getActivity(), "关键字不能为空", Toast.LENGTH_SHORT).show();
         } else {
             fragment.hideKeyboard(fragment.searchButton);
             fragment.searchMusic();

@@ -16,6 +16,6 @@ class SubscribedToast implements Runnable {
     @Override
     public void run() {
         Context ctx = task.activity.getApplicationContext();
-        Toast.makeText(ctx, "亲，您已经是包月用户啦", 0).show();
+        Toast.makeText(ctx, "亲，您已经是包月用户啦", Toast.LENGTH_SHORT).show();
     }
 }
