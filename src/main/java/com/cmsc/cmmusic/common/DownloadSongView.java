@@ -149,16 +149,16 @@ abstract class DownloadSongView extends OrderView {
                 case net:
                     int rdButtonId = rdGroup.getCheckedRadioButtonId();
                     // An unknown checked id leaves the quality as "".
-                    String str = "";
+                    String quality = "";
                     switch (rdButtonId) {
                         case 100:
-                            str = "0";
+                            quality = "0";
                             break;
                         case 101:
-                            str = "1";
+                            quality = "1";
                             break;
                         case 102:
-                            str = "2";
+                            quality = "2";
                             break;
                         default:
                             break;
@@ -169,7 +169,7 @@ abstract class DownloadSongView extends OrderView {
                     String resourceType = (String) selectedButton.getTag();
                     BizInfo selectedBiz = getBizInfoByResource(resourceType);
                     if (selectedBiz != null) {
-                        downloadSong(selectedBiz, str);
+                        downloadSong(selectedBiz, quality);
                     }
                     break;
                 case verifyCode:

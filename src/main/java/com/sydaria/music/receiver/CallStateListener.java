@@ -14,7 +14,6 @@ class CallStateListener extends PhoneStateListener {
 	public void onCallStateChanged(int state, String incomingNumber) {
 
 		Log.i("PhoneStateReceiverTAG", "<<<onCallStateChanged Phone value. s=" + state + ";p=" + incomingNumber);
-		String logString = "onCallStateChanged Phone value. s=" + state + ";p=" + incomingNumber;
 		// Marks the listener as attached so PhoneStateReceiver stops calling listen.
 		PhoneStateReceiver.registered = true;
 		// A null or empty number never overwrites the last known one.
@@ -26,7 +25,6 @@ class CallStateListener extends PhoneStateListener {
 			Log.i("PhoneStateReceiverTAG", "CALL_STATE_RINGING Incoming call p=" + incomingNumber + ";c=" + PhoneStateReceiver.lastNumber + ";s=" + state + ", isCanBack = " + canBack);
 			// A ringing call is incoming, so the outgoing flag left by an earlier dial is cleared.
 			PhoneStateReceiver.outgoing = false;
-			logString += "CALL_STATE_RINGING Incoming call p=" + incomingNumber + ";c=" + PhoneStateReceiver.lastNumber + ";s=" + state + ", isCanBack = " + canBack;
 			canBack = canBack || MusicPlayer.getInstance().isPlaying();
 			MusicPlayer.getInstance().pause();
 			break;

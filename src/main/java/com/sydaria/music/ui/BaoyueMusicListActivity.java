@@ -130,7 +130,7 @@ public class BaoyueMusicListActivity extends ListActivity implements View.OnClic
 	final void loadMusic(boolean more) {
 		// more separates a first load from a load-more request; tasks run on the shared
 		// RingtoneSetter.executor instead of the default one.
-		new BaoyueMusicListTask(this,more).executeOnExecutor(RingtoneSetter.executor, new Void[]{});
+		new BaoyueMusicListTask(this,more).executeOnExecutor(RingtoneSetter.executor);
 	}
 	
 	/**

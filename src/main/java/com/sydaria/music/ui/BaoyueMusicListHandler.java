@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Every message refreshes the list; what is read but never changes the outcome.
+ * Every message refreshes the list.
  */
 class BaoyueMusicListHandler extends Handler {
 	final BaoyueMusicListActivity activity;
@@ -15,7 +15,6 @@ class BaoyueMusicListHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		int what = msg.what;
 		activity.updateList();
 	}
 }

@@ -66,9 +66,8 @@ public class ChartAdapter extends BaseAdapter {
         // A code that is null, not numeric or outside int range becomes 0, which falls through to
         // the no_poster icon.
         int code;
-        String str = chart.getChartCode();
         try {
-            code = Integer.parseInt(str);
+            code = Integer.parseInt(chart.getChartCode());
         } catch (NumberFormatException e) {
             code = 0;
         }

@@ -20,7 +20,7 @@ class ChartClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View item, int pos, long id) {
         Intent intent;
-        ChartInfo info = (ChartInfo) fragment.charts.get(pos);
+        ChartInfo info = fragment.charts.get(pos);
         // Only the appended "600783" entry goes to BaoyueMusicListActivity. For that entry,
         // key_name is whatever getChartName returns, since no name was set.
         if ("600783".equals(info.getChartCode())) {

@@ -32,9 +32,7 @@ public class FavoritesFragment extends ListFragment {
 	List<MusicInfo> musicList;
 
 	public static FavoritesFragment newInstance() {
-		FavoritesFragment f = new FavoritesFragment();
-
-		return f;
+		return new FavoritesFragment();
 	}
 
 	public static void queryFavorites() {

@@ -64,8 +64,7 @@ public class MusicListActivity extends ListActivity {
 	}
 
 	final void loadMusic(boolean more) {
-		new MusicListTask(this, more).executeOnExecutor(
-				RingtoneSetter.executor, new Void[] {});
+		new MusicListTask(this, more).executeOnExecutor(RingtoneSetter.executor);
 	}
 
 	private void addFooter() {

@@ -8,12 +8,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.cmsc.cmmusic.common.data.MusicInfo;
-import com.sydaria.music.MusicApp;
 import com.sydaria.music.database.MusicTable;
 import com.sydaria.music.download.MusicDownloader;
 import com.sydaria.music.util.RingtoneSetter;
-
-import java.io.File;
 
 /**
  * Runs the per-song actions on the music set through setMusic. The handler binds to the
@@ -56,13 +53,12 @@ public class MusicOption {
     }
 
     private void saveToFavorites() {
-        Uri ret;
         ContentValues values = new ContentValues();
         values.put("music_id", music.getMusicId());
         values.put("music_name", music.getSongName());
         values.put("music_singer", music.getSingerName());
         values.put("album_pic_dir", music.getAlbumPicDir());
-        ret = context.getContentResolver().insert(MusicTable.musicUri, values);
+        Uri ret = context.getContentResolver().insert(MusicTable.musicUri, values);
         // A toast appears only when the insert returns a row URI.
         if (ret != null) {
             Toast.makeText(context, "收藏 " + music.getSongName() + " 成功", Toast.LENGTH_SHORT).show();
@@ -74,12 +70,11 @@ public class MusicOption {
     }
 
     private void downloadSong() {
-        new File(MusicApp.musicPlayerDir + music.getSongName() + ".mp3");
         RingtoneSetter.executor.execute(new MusicUrlQueryRunnable(this));
     }
 
     final void checkOrderStatus() {
-        new MonthlySubscribeTask(this).execute(new Void[0]);
+        new MonthlySubscribeTask(this).execute();
     }
 
     /**

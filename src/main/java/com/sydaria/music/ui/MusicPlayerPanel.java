@@ -99,10 +99,6 @@ public class MusicPlayerPanel extends LinearLayout {
 				songName = "未知";
 			}
 
-			StringBuilder builder = new StringBuilder();
-			builder.append(songName);
-			builder.append("-");
-
 			if (TextUtils.isEmpty(singerName)) {
 				singerName = "未知";
 			}

@@ -43,8 +43,7 @@ public class OriginalListFragment extends Fragment {
 	private Runnable autoScrollRunnable = new AutoScrollTask(this);
 	
 	public static OriginalListFragment newInstance(){
-		OriginalListFragment fragment = new OriginalListFragment();
-		return fragment;
+		return new OriginalListFragment();
 	}
 	
 	final void openUrl(String url){

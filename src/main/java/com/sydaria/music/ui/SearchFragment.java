@@ -53,7 +53,7 @@ public class SearchFragment extends ListFragment {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
 						if (inetAddress instanceof Inet4Address) {
-							return inetAddress.getHostAddress().toString();
+							return inetAddress.getHostAddress();
 						}
 					}
 				}

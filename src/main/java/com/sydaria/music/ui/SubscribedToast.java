@@ -1,6 +1,5 @@
 package com.sydaria.music.ui;
 
-import android.content.Context;
 import android.widget.Toast;
 
 /**
@@ -15,7 +14,6 @@ class SubscribedToast implements Runnable {
 
     @Override
     public void run() {
-        Context ctx = task.activity.getApplicationContext();
-        Toast.makeText(ctx, "亲，您已经是包月用户啦", Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.activity.getApplicationContext(), "亲，您已经是包月用户啦", Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,7 +20,7 @@ class BitmapMemoryCache extends LruCache {
     protected int bitmapSize(String s, SoftReference<Bitmap> reference) {
         int bitmapSize = 0;
         if (reference.get() != null) {
-            Bitmap bitmap = (Bitmap) reference.get();
+            Bitmap bitmap = reference.get();
             int rowBytes = bitmap.getRowBytes();
             int height = bitmap.getHeight();
             // e.g. 100 rows of 400 bytes count as 40000.

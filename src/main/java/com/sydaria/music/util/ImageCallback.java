@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * On a cache miss, onLoadEnd and onLoadFailed fire at once, then fire again when the download
- * ends.
+ * For a cached bitmap, onLoadEnd and onLoadSuccess fire at once. On a cache miss, onLoadEnd and
+ * then onLoadSuccess or onLoadFailed fire when the download ends.
  */
 public interface ImageCallback {
-    public abstract void onLoadEnd();
+    void onLoadEnd();
 
-    public abstract void onLoadFailed(String s);
+    void onLoadFailed(String s);
 
-    public abstract void onLoadStart(View view);
+    void onLoadStart(View view);
 
-    public abstract void onLoadSuccess(Bitmap bitmap);
+    void onLoadSuccess(Bitmap bitmap);
 }

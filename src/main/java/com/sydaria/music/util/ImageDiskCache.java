@@ -41,8 +41,7 @@ public class ImageDiskCache {
     public Bitmap loadBitmap(String cacheFilePath) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeFile((new StringBuilder()).append(getCacheDir())
-                    .append(File.separator).append(cacheFilePath).toString());
+            bitmap = BitmapFactory.decodeFile(getCacheDir() + File.separator + cacheFilePath);
         } catch (OutOfMemoryError oome) {
             Log.e("freedebug", "OutOfMemoryError");
         } catch (Exception e) {
@@ -61,8 +60,7 @@ public class ImageDiskCache {
             // mkdir creates only the last level, so its parent must already exist.
             fileCacheDir.mkdir();
         }
-        File cacheFile = new File((new StringBuilder()).append(cacheDir)
-                .append(File.separator).append(file).toString());
+        File cacheFile = new File(cacheDir + File.separator + file);
         cacheFile.createNewFile();
         FileOutputStream fos = new FileOutputStream(cacheFile);
         try {
@@ -75,16 +73,12 @@ public class ImageDiskCache {
     }
 
     public boolean exists(String key) {
-        File cacheFile = new File(
-                (new StringBuilder()).append(getCacheDir()).append(File.separator)
-                        .append(key).toString());
+        File cacheFile = new File(getCacheDir() + File.separator + key);
         return cacheFile.exists();
     }
 
     public long fileSize(String key) {
-        File cacheFile = new File(
-                (new StringBuilder()).append(getCacheDir()).append(File.separator)
-                        .append(key).toString());
+        File cacheFile = new File(getCacheDir() + File.separator + key);
         // Gives 0 when the file is missing.
         return cacheFile.length();
     }

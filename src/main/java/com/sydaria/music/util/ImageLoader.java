@@ -162,7 +162,7 @@ public class ImageLoader {
             callback.onLoadEnd();
         }
 
-        if (bitmap != null && bitmap != null) {
+        if (bitmap != null) {
             imgview.setImageBitmap(bitmap);
             imgview.setBackgroundResource(0);
 
@@ -178,8 +178,7 @@ public class ImageLoader {
             try {
                 memoryCache.put(key, ref);
             } catch (IllegalStateException e) {
-                Log.w("freedebug", (new StringBuilder())
-                        .append("IllegalStateException : ").append(e.getMessage()).toString());
+                Log.w("freedebug", "IllegalStateException : " + e.getMessage());
             }
         }
     }
