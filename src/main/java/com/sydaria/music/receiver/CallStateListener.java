@@ -39,7 +39,7 @@ class CallStateListener extends PhoneStateListener {
 		case TelephonyManager.CALL_STATE_OFFHOOK:
 			Log.i("PhoneStateReceiverTAG", "CALL_STATE_OFFHOOK:p=" + incomingNumber + ";c=" + PhoneStateReceiver.lastNumber + ";s=" + state);
 			if (PhoneStateReceiver.outgoing) {
-				Log.i("PhoneStateReceiverTAG", ">>>Outgoig call...");
+				Log.i("PhoneStateReceiverTAG", ">>>Outgoing call...");
 			} else {
 				Log.i("PhoneStateReceiverTAG", "<<<Incoming call...");
 			}

@@ -23,7 +23,7 @@ class ChartListTask extends AsyncTask<Void, Void, Void> {
         // On a null response, fragment.charts keeps whatever it held before, and showCharts still
         // runs.
         if (rsp == null) {
-            Log.d("OriginalListFragmentTAG", "getChartList localChartListRsp = " + fragment.charts);
+            Log.d("OriginalListFragmentTAG", "getChartList charts = " + fragment.charts);
             return null;
         }
         fragment.charts = rsp.getChartInfos();

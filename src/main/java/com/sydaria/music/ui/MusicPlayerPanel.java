@@ -34,22 +34,21 @@ public class MusicPlayerPanel extends LinearLayout {
 	}
 
 	/**
-	 * Treats time as seconds and builds "MM:SS" digit by digit; the variable names do not match
-	 * the digits they hold. Example: 125 gives 0, 2, 0, 5, so "02:05". Past 99 minutes the first
-	 * part grows, so 6000 gives "100:00".
+	 * Treats time as seconds and builds "MM:SS" digit by digit. Example: 125 gives 0, 2, 0, 5, so
+	 * "02:05". Past 99 minutes the first part grows, so 6000 gives "100:00".
 	 */
 	private String formatTime(int time) {
-		int minutes = time / 60 / 10;
-		int minuteTens = time / 60 % 10;
-		int seconds = time / 10 % 6;
-		int secondTens = time % 10;
+		int minuteTens = time / 60 / 10;
+		int minuteOnes = time / 60 % 10;
+		int secondTens = time / 10 % 6;
+		int secondOnes = time % 10;
 
 		StringBuilder builder = new StringBuilder();
-		builder.append(String.valueOf(minutes));
 		builder.append(String.valueOf(minuteTens));
+		builder.append(String.valueOf(minuteOnes));
 		builder.append(":");
-		builder.append(String.valueOf(seconds));
 		builder.append(String.valueOf(secondTens));
+		builder.append(String.valueOf(secondOnes));
 
 		return builder.toString();
 	}
